@@ -461,7 +461,7 @@ public final class PagedText {
 				case 0x0e:
 				case 0x0f:
 				case 0x11:
-					str = str.substring( i+1 );
+					str = str.substring( 0, i ) + str.substring( i+1 );
 					// styleCode keeps only the last style marker seen; some markers are stored
 					// under a different code than their own character value.
 					if(c==0x01) styleCode = 0x01;
