@@ -48,11 +48,17 @@ public class PagedTextTest
 		g.fillRect(0, 0, 128, 160);
 	}
 
-	//----------how many pixels of one colour stand in a rectangle
-	int count(int x, int y, int w, int h, int rgb)
+	int[] pixels()
 	{
 		int[] px = new int[128*160];
 		img.getRGB(px, 0, 128, 0, 0, 128, 160);
+		return px;
+	}
+
+	//----------how many pixels of one colour stand in a rectangle
+	int count(int x, int y, int w, int h, int rgb)
+	{
+		int[] px = pixels();
 		int n = 0;
 		for(int j=Math.max(y, 0);j<Math.min(y+h, 160);j++)
 			for(int i=Math.max(x, 0);i<Math.min(x+w, 128);i++)
@@ -234,24 +240,20 @@ public class PagedTextTest
 	public void outlinedShadowedStringsAndSoftKeys()
 	{
 		PagedText.drawOutlinedString(g, "Mid", -1, 50, 0xffffff, 0xff0000, 20);
-		int[] centred = new int[128*160];
-		img.getRGB(centred, 0, 128, 0, 0, 128, 160);
+		int[] centred = pixels();
 		assertTrue(count(0, 0, 128, 160, 0xff0000)>0);
 		fill(0x000000);
 		PagedText.drawOutlinedString(g, "Mid", (128-font.stringWidth("Mid"))/2, 50, 0xffffff, 0xff0000, 20);
-		int[] placed = new int[128*160];
-		img.getRGB(placed, 0, 128, 0, 0, 128, 160);
-		assertArrayEquals(placed, centred);
+		assertArrayEquals(pixels(), centred);
 
 		fill(0x000000);
 		PagedText.drawOutlinedString(g, "Mid", 10, 50, 0xffffff, -1, 20);
-		img.getRGB(centred, 0, 128, 0, 0, 128, 160);
+		int[] plain = pixels();
 		fill(0x000000);
 		g.setFont(font);
 		g.setColor(0xffffff);
 		g.drawString("Mid", 10, 50, 20);
-		img.getRGB(placed, 0, 128, 0, 0, 128, 160);
-		assertArrayEquals(placed, centred);
+		assertArrayEquals(pixels(), plain);
 		PagedText.drawShadowedString(g, "Shadow", 5, 100, 0x00ff00, 0x0000ff);
 		assertTrue(count(0, 90, 64, 30, 0x00ff00)>0);
 		assertTrue(count(0, 90, 64, 30, 0x0000ff)>0);
