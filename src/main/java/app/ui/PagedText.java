@@ -483,11 +483,6 @@ public final class PagedText {
 						offset = 0;
 						i = 0;
 					}
-					else
-					{
-						offset += font.charWidth( c );
-						i++;
-					}
 					// Stays true until a later space clears it at the top of the loop.
 					wrapPending = true;
 					continue;
@@ -728,7 +723,7 @@ public final class PagedText {
 			{
 				position = position + length;
 			}
-			if(position>totalLength)
+			if(position>totalLength && (offset<totalLength || offset==0))
 			{
 				lineVector.addElement( inString.substring(offset, totalLength));
 			}

@@ -93,6 +93,8 @@ public class PagedTextTest
 		lines = PagedText.wrapText("He met \u0002Bob today", font, font.stringWidth("He met Bo"));
 		assertTrue(lines.length>1);
 		assertEquals("He met Bob today", join(lines));
+		w = font.stringWidth("Wi")-1;
+		assertArrayEquals(PagedText.wrapText("Wi", font, w), PagedText.wrapText("\u0002Wi", font, w));
 	}
 
 	@Test
