@@ -400,8 +400,6 @@ public final class PagedText {
 		int i = 0;
 		int offset = 0;
 		Vector lineVector = new Vector();
-		Object row = null;
-		int spaceChar = 32;
 
 		while( str.length() > i )
 		{
