@@ -29,7 +29,7 @@ public class TypewriterMIDlet extends MIDlet
 			{
 				g.setColor(0x000000);
 				g.fillRect(0, 0, getWidth(), getHeight());
-				PagedText.drawTypedText(g, TEXT, 0xffffff, 4, 4, 120, 160-8-Theme.lineHeight);
+				PagedText.drawTypedText(g, TEXT, 0xffffff, 4, 4, Theme.SCREEN_WIDTH-8, Theme.SCREEN_HEIGHT-8-Theme.lineHeight);
 				PagedText.drawSoftKeys(g, "Back", PagedText.isPageDrawn() ? "Next" : "Show");
 			}
 			protected void keyPressed(int keyCode)

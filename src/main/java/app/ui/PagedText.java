@@ -17,7 +17,7 @@ public final class PagedText {
 		int emptyLines = 2;
 		// Rows kept in the scroll window plus spare rows; with lineHeight 12: 100/14 = 7, plus 2
 		// gives 9.
-		int fadeFrame = (160-30*2)/(Theme.lineHeight+2) + emptyLines;
+		int fadeFrame = (Theme.SCREEN_HEIGHT-30*2)/(Theme.lineHeight+2) + emptyLines;
 
 		// State 0 grows the black bars to 30 pixels, then scrolls the list up 2 pixels per call;
 		// state 1 shrinks the bars back and returns true once they are gone.
@@ -30,26 +30,26 @@ public final class PagedText {
 			}
 			else
 			{
-				g.setClip( 0, 15, 128, 160-30*2 );
+				g.setClip( 0, 15, Theme.SCREEN_WIDTH, Theme.SCREEN_HEIGHT-30*2 );
 				g.setFont(Theme.defaultFont);
 				g.setColor(0xffffff);
 				//--------从第几项开始输出
 				int offset = 0;
 				// Skips rows whose top has moved above y = 30; for scrollOffset 128 and lineHeight
 				// 12: (30-2)/14 = 2 rows skipped.
-				if(30-(160-30-scrollOffset)>0)
+				if(30-(Theme.SCREEN_HEIGHT-30-scrollOffset)>0)
 				{
-					offset = (30-(160-30-scrollOffset))/(Theme.lineHeight+2);
+					offset = (30-(Theme.SCREEN_HEIGHT-30-scrollOffset))/(Theme.lineHeight+2);
 				}
 				//----------结束行数
 				int lines = offset+fadeFrame>list.length?list.length:offset+fadeFrame;
 				for(int i=offset;i<lines;i++)
 				{
-					drawOutlinedString( g, list[i], -1, 160-30-scrollOffset+i*(Theme.lineHeight+2), 0xffffff, 0x000000, 20);
+					drawOutlinedString( g, list[i], -1, Theme.SCREEN_HEIGHT-30-scrollOffset+i*(Theme.lineHeight+2), 0xffffff, 0x000000, 20);
 				}
 				scrollOffset+=2;
 				// Ends once every row plus one spare row and the window height has passed.
-				if(scrollOffset>(list.length+1)*(Theme.lineHeight+2) + 160-30*2 ) transitionState = 1;
+				if(scrollOffset>(list.length+1)*(Theme.lineHeight+2) + Theme.SCREEN_HEIGHT-30*2 ) transitionState = 1;
 			}
 		}
 		else
@@ -65,10 +65,10 @@ public final class PagedText {
 			}
 		}
 		//----------画黑边
-		GameScreen.drawFrame( g, 0, 0, 128, 160);
+		GameScreen.drawFrame( g, 0, 0, Theme.SCREEN_WIDTH, Theme.SCREEN_HEIGHT);
 		g.setColor(0x000000);
-		g.fillRect( 0, 0, 128, fadeCounter);
-		g.fillRect( 0, 160-fadeCounter, 128, fadeCounter);
+		g.fillRect( 0, 0, Theme.SCREEN_WIDTH, fadeCounter);
+		g.fillRect( 0, Theme.SCREEN_HEIGHT-fadeCounter, Theme.SCREEN_WIDTH, fadeCounter);
 		drawSoftKeys(g, null, "跳过" );
 		return false;
 	}
@@ -515,11 +515,11 @@ public final class PagedText {
 		if(x==-1)
 		{
 			// x of -1 centres the text on the 128-pixel screen.
-			x = (128-Theme.defaultFont.stringWidth( text ))/2;
+			x = (Theme.SCREEN_WIDTH-Theme.defaultFont.stringWidth( text ))/2;
 		}
 		g.setFont( Theme.defaultFont );
 		// The clip is reset to the full 128x160 screen, replacing whatever clip the caller set.
-		g.setClip( 0, 0, 128, 160);
+		g.setClip( 0, 0, Theme.SCREEN_WIDTH, Theme.SCREEN_HEIGHT);
 		// A negative outline colour draws plain text; otherwise four copies offset by one pixel
 		// form the outline.
 		if(outlineColor>=0)
@@ -536,7 +536,7 @@ public final class PagedText {
 	public static void drawShadowedString( Graphics g, String text, int x, int y, int textColor, int outlineColor )
 	{
 		g.setFont( Theme.defaultFont );
-		g.setClip( 0, 0, 128, 160);
+		g.setClip( 0, 0, Theme.SCREEN_WIDTH, Theme.SCREEN_HEIGHT);
 		if(outlineColor>=0)
 		{
 			g.setColor( outlineColor );
@@ -551,17 +551,17 @@ public final class PagedText {
 	public static void drawSoftKeys(Graphics g, String left, String right)
 	{
 		if(left!=null) drawOutlinedString(
-				g, left, 3, 160-Theme.lineHeight, 0xedffa4, 0x611700, Graphics.LEFT|Graphics.TOP);
+				g, left, 3, Theme.SCREEN_HEIGHT-Theme.lineHeight, 0xedffa4, 0x611700, Graphics.LEFT|Graphics.TOP);
 		if(right!=null) drawOutlinedString(
-				g, right, 128-Theme.defaultFont.stringWidth(right)-2, 160-Theme.lineHeight, 0xedffa4, 0x611700, Graphics.LEFT|Graphics.TOP);
+				g, right, Theme.SCREEN_WIDTH-Theme.defaultFont.stringWidth(right)-2, Theme.SCREEN_HEIGHT-Theme.lineHeight, 0xedffa4, 0x611700, Graphics.LEFT|Graphics.TOP);
 	}
 	//----------分页列表
 	static int listPage = 0;
 	static int listPageCount;
 	public static void drawPagedList( Graphics g, String[] list, int x, int y, Image bakImg, Image drawImg )
 	{
-		//------计算一页有多少行的代码,160为屏幕高度,y为起始输出y坐标,2为行距
-		int linesPerPage = (160-y)/(Theme.lineHeight+2)-1;
+		//------计算一页有多少行的代码,y为起始输出y坐标,2为行距
+		int linesPerPage = (Theme.SCREEN_HEIGHT-y)/(Theme.lineHeight+2)-1;
 		listPageCount = (list.length%linesPerPage==0)?(list.length/linesPerPage): list.length/linesPerPage+1;
 		int lines;
 		// On the last page only the remainder is drawn; 20 items at 9 per page leave 2 on page 3.

@@ -3,7 +3,7 @@ package app.ui;
 import javax.microedition.lcdui.Font;
 
 /**
- * Screen size matches the 128 and 160 literals used by PagedText.
+ * The 128x160 screen, the default font and its row height that PagedText draws with.
  */
 public interface Theme {
 
