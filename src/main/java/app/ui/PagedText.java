@@ -45,7 +45,7 @@ public final class PagedText {
 				int lines = offset+fadeFrame>list.length?list.length:offset+fadeFrame;
 				for(int i=offset;i<lines;i++)
 				{
-					drawOutlinedString( g, list[i], -1, Theme.SCREEN_HEIGHT-30-scrollOffset+i*(Theme.lineHeight+2), 0xffffff, 0x000000, 20);
+					drawOutlinedString( g, list[i], -1, Theme.SCREEN_HEIGHT-30-scrollOffset+i*(Theme.lineHeight+2), 0xffffff, 0x000000, Graphics.LEFT|Graphics.TOP);
 				}
 				scrollOffset+=2;
 				// Ends once every row plus one spare row and the window height has passed.
@@ -138,7 +138,7 @@ public final class PagedText {
 		{
 			if(i<visibleLines)
 			{
-				g.drawString( pages[pageIndex][i], x, y+Theme.lineHeight*i, 20);
+				g.drawString( pages[pageIndex][i], x, y+Theme.lineHeight*i, Graphics.LEFT|Graphics.TOP);
 			}
 			else break;
 		}
@@ -147,7 +147,7 @@ public final class PagedText {
 		{
 			if(drawedChars>0)
 			{
-				g.drawSubstring( pages[pageIndex][visibleLines], 0, drawedChars, x, y + Theme.lineHeight*visibleLines, 20);
+				g.drawSubstring( pages[pageIndex][visibleLines], 0, drawedChars, x, y + Theme.lineHeight*visibleLines, Graphics.LEFT|Graphics.TOP);
 			}
 
 			//---------判断有没有下一个字符，或者换到下一行
@@ -183,7 +183,7 @@ public final class PagedText {
 		{
 			if(i<visibleLines)
 			{
-				drawOutlinedString( g, pages[pageIndex][i], x, y+Theme.lineHeight*i, color, outlineColor, 20);
+				drawOutlinedString( g, pages[pageIndex][i], x, y+Theme.lineHeight*i, color, outlineColor, Graphics.LEFT|Graphics.TOP);
 			}
 			else break;
 		}
@@ -193,12 +193,12 @@ public final class PagedText {
 			if(drawedChars>0)
 			{
 				g.setColor(outlineColor);
-				g.drawSubstring( pages[pageIndex][visibleLines], 0, drawedChars, x+1, y + Theme.lineHeight*visibleLines, 20);
-				g.drawSubstring( pages[pageIndex][visibleLines], 0, drawedChars, x-1, y + Theme.lineHeight*visibleLines, 20);
-				g.drawSubstring( pages[pageIndex][visibleLines], 0, drawedChars, x, y + Theme.lineHeight*visibleLines+1, 20);
-				g.drawSubstring( pages[pageIndex][visibleLines], 0, drawedChars, x, y + Theme.lineHeight*visibleLines-1, 20);
+				g.drawSubstring( pages[pageIndex][visibleLines], 0, drawedChars, x+1, y + Theme.lineHeight*visibleLines, Graphics.LEFT|Graphics.TOP);
+				g.drawSubstring( pages[pageIndex][visibleLines], 0, drawedChars, x-1, y + Theme.lineHeight*visibleLines, Graphics.LEFT|Graphics.TOP);
+				g.drawSubstring( pages[pageIndex][visibleLines], 0, drawedChars, x, y + Theme.lineHeight*visibleLines+1, Graphics.LEFT|Graphics.TOP);
+				g.drawSubstring( pages[pageIndex][visibleLines], 0, drawedChars, x, y + Theme.lineHeight*visibleLines-1, Graphics.LEFT|Graphics.TOP);
 				g.setColor(color);
-				g.drawSubstring( pages[pageIndex][visibleLines], 0, drawedChars, x, y + Theme.lineHeight*visibleLines, 20);
+				g.drawSubstring( pages[pageIndex][visibleLines], 0, drawedChars, x, y + Theme.lineHeight*visibleLines, Graphics.LEFT|Graphics.TOP);
 			}
 
 			//---------判断有没有下一个字符，或者换到下一行
@@ -232,7 +232,7 @@ public final class PagedText {
 		{
 			if(i<visibleLines)
 			{
-				g.drawString( pages[pageIndex][i], x, y+Theme.lineHeight*i, 20);
+				g.drawString( pages[pageIndex][i], x, y+Theme.lineHeight*i, Graphics.LEFT|Graphics.TOP);
 			}
 			else break;
 		}
@@ -540,13 +540,13 @@ public final class PagedText {
 		if(outlineColor>=0)
 		{
 			g.setColor( outlineColor );
-			g.drawString( text, x+1, y, 20 );
-			g.drawString( text, x-1, y, 20 );
-			g.drawString( text, x, y+1, 20 );
-			g.drawString( text, x, y-1, 20 );
+			g.drawString( text, x+1, y, Graphics.LEFT|Graphics.TOP );
+			g.drawString( text, x-1, y, Graphics.LEFT|Graphics.TOP );
+			g.drawString( text, x, y+1, Graphics.LEFT|Graphics.TOP );
+			g.drawString( text, x, y-1, Graphics.LEFT|Graphics.TOP );
 		}
 		g.setColor( textColor );
-		g.drawString( text, x, y, 20 );
+		g.drawString( text, x, y, Graphics.LEFT|Graphics.TOP );
 	}
 	public static void drawSoftKeys(Graphics g, String left, String right)
 	{
