@@ -17,7 +17,7 @@ public final class PagedText {
 		int emptyLines = 2;
 		// Rows kept in the scroll window plus spare rows; with lineHeight 12: 100/14 = 7, plus 2
 		// gives 9.
-		int fadeFrame = (Theme.SCREEN_HEIGHT-30*2)/(Theme.lineHeight+2) + emptyLines;
+		int visibleRows = (Theme.SCREEN_HEIGHT-30*2)/(Theme.lineHeight+2) + emptyLines;
 
 		// State 0 grows the black bars to 30 pixels, then scrolls the list up 2 pixels per call;
 		// state 1 shrinks the bars back and returns true once they are gone.
@@ -42,7 +42,7 @@ public final class PagedText {
 					offset = (30-(Theme.SCREEN_HEIGHT-30-scrollOffset))/(Theme.lineHeight+2);
 				}
 				//----------结束行数
-				int lines = offset+fadeFrame>list.length?list.length:offset+fadeFrame;
+				int lines = offset+visibleRows>list.length?list.length:offset+visibleRows;
 				for(int i=offset;i<lines;i++)
 				{
 					drawOutlinedString( g, list[i], -1, Theme.SCREEN_HEIGHT-30-scrollOffset+i*(Theme.lineHeight+2), 0xffffff, 0x000000, Graphics.LEFT|Graphics.TOP);
@@ -311,7 +311,7 @@ public final class PagedText {
 	{
 		//------将文本数组切割成多个页，如果文本中出现了下一页标志，则立刻换页
 		int lineCounter = 0;
-		int pages = 0;
+		int pageCount = 0;
 		for(int i=0;i<strArray.length;i++)
 		{
 			//---------如果这行是下一页标记,则判断一下,当前页已经有了内容,如果没有内容是不需要换页的
@@ -320,7 +320,7 @@ public final class PagedText {
 				//-----如果前面有文字,才需要换页,打印一个空行是没有意义的
 				if(lineCounter!=0)
 				{
-					pages++;
+					pageCount++;
 					lineCounter = 0;
 				}
 			}
@@ -330,29 +330,29 @@ public final class PagedText {
 				//------如果到了底行,就换页,或者到了最后一行了,也要换页
 				if(lineCounter%linesPerPage==0||i==strArray.length-1)
 				{
-					pages++;
+					pageCount++;
 					lineCounter = 0;
 				}
 			}
 
 		}
-		// Guarantees at least one page, so pages[0] is always an indexable slot.
-		if(pages==0) pages = 1;
+		// Guarantees at least one page, so textPages[0] is always an indexable slot.
+		if(pageCount==0) pageCount = 1;
 
 		Vector vec = new Vector();
-		String[][] beText = new String[pages][];
+		String[][] textPages = new String[pageCount][];
 		lineCounter = 0;
-		pages = 0;
+		pageCount = 0;
 		for(int i=0;i<strArray.length;i++)
 		{
 			if(strArray[i].equals(NEXT_PAGE_MARK) )
 			{
 				if(lineCounter!=0)
 				{
-					beText[pages] = new String[vec.size()];
-					vec.copyInto( beText[pages] );
+					textPages[pageCount] = new String[vec.size()];
+					vec.copyInto( textPages[pageCount] );
 					vec.removeAllElements();
-					pages++;
+					pageCount++;
 					lineCounter = 0;
 				}
 			}
@@ -364,16 +364,16 @@ public final class PagedText {
 				if(lineCounter%linesPerPage==0||i==strArray.length-1)
 				{
 					//--------创建小数组
-					beText[pages] = new String[vec.size()];
-					vec.copyInto( beText[pages] );
+					textPages[pageCount] = new String[vec.size()];
+					vec.copyInto( textPages[pageCount] );
 					vec.removeAllElements();
-					pages++;
+					pageCount++;
 					lineCounter = 0;
 				}
 			}
 		}
 		System.gc();
-		return beText;
+		return textPages;
 	}
 
 	//-----获取当前文字样式
